@@ -63,7 +63,7 @@ public class ShatteredRadialMenu {
         "key.categories.inventory"
     );
 
-    private static final Set<String> SBW_GUN_PATH_LIST = Set.of(
+    private static final Set<String> SBW_GUN_PATHS = Set.of(
         "taser",
         "glock_17",
         "glock_18",
@@ -330,7 +330,7 @@ public class ShatteredRadialMenu {
                 if (looksLikeGun) entries.add(new GunEntry(i, stack));
             } else if (isSBW) {
                 // SBW items must match a listed path exactly; a substring is not enough.
-                boolean isSbwGun = SBW_GUN_PATH_LIST.contains(path);
+                boolean isSbwGun = SBW_GUN_PATHS.contains(path);
                 if (isSbwGun) entries.add(new GunEntry(i, stack));
             } else {
                 // Other mods: guess from the item's class name
