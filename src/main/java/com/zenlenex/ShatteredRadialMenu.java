@@ -334,10 +334,10 @@ public class ShatteredRadialMenu {
                 if (isSbwGun) entries.add(new GunEntry(i, stack));
             } else {
                 // Other mods: guess from the item's class name
-                boolean callback = className.contains("gunitem")
+                boolean looksLikeGun = className.contains("gunitem")
                     || className.contains("firearmitem")
                     || className.contains("weaponitem");
-                if (callback) entries.add(new GunEntry(i, stack));
+                if (looksLikeGun) entries.add(new GunEntry(i, stack));
             }
         }
 
